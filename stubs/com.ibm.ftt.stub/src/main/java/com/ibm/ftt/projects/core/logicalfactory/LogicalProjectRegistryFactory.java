@@ -44,7 +44,7 @@ public class LogicalProjectRegistryFactory {
 		}
 
 		public void fireLogicalEvent(LogicalEvent event) {
-			if (event.getParent() == this && event.getChangeType() == 1 && !projects.contains(event.getSource())) {
+			if (event.getParent() == this && event.getChangeType() == 1) {
 				projects.add(event.getSource());
 			} else if (event.getParent() == this && event.getChangeType() == 2) {
 				projects.remove(event.getSource());

@@ -28,6 +28,8 @@ import com.ibm.ftt.projects.core.logical.ILogicalProjectRegistry;
 import com.ibm.ftt.projects.core.logicalfactory.LogicalProjectRegistryFactory;
 import com.ibm.ftt.projects.zos.zoslogical.ILZOSDataSetMember;
 import com.ibm.ftt.projects.zos.zoslogical.ILZOSProject;
+import com.ibm.ftt.resources.zos.zosphysical.impl.ZOSSystemImage;
+import com.ibm.ftt.rse.mvs.client.subsystems.MVSFileSubSystem;
 import com.ibm.ftt.ui.common.project.navigator.MVSTreeContentProvider;
 
 /**
@@ -38,6 +40,9 @@ abstract class NavigatorTestCase {
 
 	static final String VIEW_ID = "com.ibm.ftt.ui.views.project.navigator.view";
 	static final String NATURE = "com.ibm.ftt.ui.views.project.navigator.offline";
+
+	static final MVSFileSubSystem SS1 = new MVSFileSubSystem(() -> "SYS1"), SS2 = new MVSFileSubSystem(() -> "SYS2");
+	static final ZOSSystemImage SYSTEM1 = new ZOSSystemImage(SS1), SYSTEM2 = new ZOSSystemImage(SS2);
 
 	final ILogicalProjectRegistry registry = LogicalProjectRegistryFactory.getSingleton();
 	final SystemRegistry rse = RSECorePlugin.getTheSystemRegistry();
