@@ -3,6 +3,7 @@ package com.ibm.ftt.ui.common.project.navigator.tests;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
@@ -124,6 +125,14 @@ abstract class NavigatorTestCase {
 	static void pump() {
 		Display display = Display.getCurrent();
 		while (display.readAndDispatch()) {
+		}
+	}
+
+	/** Runs what was posted to the UI thread until the condition holds, for 5 s at most. */
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			pump();
+			Thread.sleep(25);
 		}
 	}
 
