@@ -43,7 +43,7 @@ abstract class NavigatorTestCase {
 	static final String NATURE = "com.ibm.ftt.ui.views.project.navigator.offline";
 
 	static final MVSFileSubSystem SS1 = new MVSFileSubSystem(() -> "SYS1"), SS2 = new MVSFileSubSystem(() -> "SYS2");
-	static final ZOSSystemImage SYSTEM1 = new ZOSSystemImage(SS1), SYSTEM2 = new ZOSSystemImage(SS2);
+	static final Image SYSTEM1 = new Image(SS1), SYSTEM2 = new Image(SS2);
 
 	final ILogicalProjectRegistry registry = LogicalProjectRegistryFactory.getSingleton();
 	final SystemRegistry rse = RSECorePlugin.getTheSystemRegistry();
@@ -52,6 +52,21 @@ abstract class NavigatorTestCase {
 	IViewPart view;
 	TreeViewer viewer;
 	MVSTreeContentProvider provider;
+
+	/** A system image whose root's stale flag and host configuration type a test reads. */
+	static class Image extends ZOSSystemImage {
+		Image(MVSFileSubSystem subSystem) {
+			super(subSystem);
+		}
+
+		boolean isRootStale() {
+			return rootStale;
+		}
+
+		int getHostConfigurationType() {
+			return hostConfigurationType;
+		}
+	}
 
 	/** A z/OS project; host-based when it names a host. */
 	static class ZProject extends AbstractRemoteProject implements ILZOSProject {

@@ -28,12 +28,14 @@ public abstract class AbstractLogicalSubProject extends AbstractLogicalResource 
 	}
 
 	/**
-	 * Drops the ties of the sub-project's containers to their host copies: their EFS mirrors are
+	 * Drops the ties of the sub-project's children to their host copies: their EFS mirrors are
 	 * stale until the system is connected again.
 	 */
 	public void releasePhysicalConnections() {
 		for (ILogicalResource child : getChildren()) {
-			((AbstractLogicalResource) child).setEFSResourceStale(true);
+			if (((AbstractLogicalResource) child).getEFSResource() != null) {
+				((AbstractLogicalResource) child).setEFSResourceStale(true);
+			}
 		}
 	}
 
