@@ -870,7 +870,7 @@ public class MVSTreeContentProvider extends WorkbenchContentProvider implements 
 					    				// reports no children for a migrated data set. Passing
 					    				// null properties updates every property.
 					    				if (source instanceof LZOSPartitionedDataSet && ((LZOSPartitionedDataSet)source).isMigrated()) {
-					    				    current_viewer.collapseToLevel(source, 0);
+					    				    current_viewer.collapseToLevel(source, ALL_LEVELS);
 					    				}
 					    				current_viewer.update(source, null);
 					    			}

@@ -2,12 +2,10 @@ package com.ibm.ftt.ui.common.project.navigator;
 
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.jface.viewers.DecoratingLabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.ViewPart;
 
 import com.ibm.ftt.projects.core.logical.ILogicalResource;
@@ -23,14 +21,14 @@ public class ZOSProjectsView extends ViewPart {
 	public void createPartControl(Composite parent) {
 		viewer = new TreeViewer(parent, SWT.MULTI | SWT.H_SCROLL | SWT.V_SCROLL);
 		viewer.setContentProvider(new MVSTreeContentProvider());
-		viewer.setLabelProvider(new DecoratingLabelProvider(new LabelProvider() {
+		viewer.setLabelProvider(new LabelProvider() {
 			public String getText(Object element) {
 				if (element instanceof IResource) {
 					return ((IResource) element).getName();
 				}
 				return element instanceof ILogicalResource ? ((ILogicalResource) element).getName() : super.getText(element);
 			}
-		}, PlatformUI.getWorkbench().getDecoratorManager().getLabelDecorator()));
+		});
 		viewer.setInput(ResourcesPlugin.getWorkspace().getRoot());
 		getSite().setSelectionProvider(viewer);
 	}

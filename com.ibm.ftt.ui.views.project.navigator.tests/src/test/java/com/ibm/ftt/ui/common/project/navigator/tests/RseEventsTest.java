@@ -46,7 +46,6 @@ class RseEventsTest extends NavigatorTestCase {
 
 		a.name = "Z.cbl";
 		remote(8, a, pds);
-		waitFor(() -> labels("USER.COBOL").contains("Z.cbl"));
 		assertEquals(List.of("Z.cbl", "B.cbl"), labels("USER.COBOL"));
 
 		remote(2, new Vector<Object>(List.of(a, pds)), pds);
