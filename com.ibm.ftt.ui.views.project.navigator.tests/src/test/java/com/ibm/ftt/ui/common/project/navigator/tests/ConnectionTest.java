@@ -53,8 +53,8 @@ class ConnectionTest extends NavigatorTestCase {
 		}
 	}
 
-	LZOSPartitionedDataSet pds(String name, Object sub, IProject efsProject, boolean stale) throws Exception {
-		LZOSPartitionedDataSet pds = new LZOSPartitionedDataSet(name, (Sub) sub, new ZOSPartitionedDataSet(name, false),
+	LZOSPartitionedDataSet pds(String name, Sub sub, IProject efsProject, boolean stale) {
+		LZOSPartitionedDataSet pds = new LZOSPartitionedDataSet(name, sub, new ZOSPartitionedDataSet(name, false),
 				efsProject == null ? null : efsProject.getFolder(name));
 		pds.setEFSResourceStale(stale);
 		return pds;
