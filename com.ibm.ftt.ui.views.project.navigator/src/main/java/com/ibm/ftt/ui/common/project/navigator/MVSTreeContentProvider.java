@@ -219,7 +219,8 @@ public class MVSTreeContentProvider extends WorkbenchContentProvider implements 
 		
 		//Listen to label provider events
 		labelProviderListener = new MVSLabelProviderListener();
-		ContentTypeManager.getInstance().addContentTypeChangeListener(new MVSContentTypeListener(this));
+		contentTypeListener = new MVSContentTypeListener(this);
+		ContentTypeManager.getInstance().addContentTypeChangeListener(contentTypeListener);
 		
 	}
 	
@@ -498,8 +499,8 @@ public class MVSTreeContentProvider extends WorkbenchContentProvider implements 
 				// protect against runtime exceptions when switching views...
 				properties[0] = IBasicPropertyConstants.P_TEXT;
 				// While the viewer is busy, a job polls every 500 ms until it is free and then
-				// updates the label. If interrupted, it returns an error status and makes no
-				// update.
+				// updates the label on the UI thread. If interrupted, it returns an error status
+				// and makes no update.
 				if (current_viewer.isBusy()){
 					
 					final Object rr = remoteResource;
@@ -519,7 +520,11 @@ public class MVSTreeContentProvider extends WorkbenchContentProvider implements 
 								}
 							}							
 							
-							current_viewer.update(rr, p);
+							Display.getDefault().asyncExec(new Runnable() {
+								public void run() {
+									current_viewer.update(rr, p);
+								}
+							});
 							
 							return Status.OK_STATUS;
 						}					
@@ -961,6 +966,7 @@ public class MVSTreeContentProvider extends WorkbenchContentProvider implements 
 		ILogicalProjectRegistry registry = LogicalProjectRegistryFactory.getSingleton();
 		registry.removeLogicalEventChangeListener(this);
 		registry.removeLogicalEventChangeListener(propertyManagerListener);
+		ContentTypeManager.getInstance().removeContentTypeChangeListener(contentTypeListener);
 		
 		if (fManager != null) {
 			fManager.shutdown();

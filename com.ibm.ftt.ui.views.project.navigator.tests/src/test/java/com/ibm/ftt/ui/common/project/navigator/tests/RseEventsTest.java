@@ -3,9 +3,11 @@ package com.ibm.ftt.ui.common.project.navigator.tests;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Vector;
 
+import org.eclipse.jface.viewers.ColumnViewer;
 import org.eclipse.rse.core.events.SystemRemoteChangeEvent;
 import org.eclipse.rse.core.events.SystemResourceChangeEvent;
 import org.eclipse.rse.core.model.IHost;
@@ -47,6 +49,15 @@ class RseEventsTest extends NavigatorTestCase {
 		a.name = "Z.cbl";
 		remote(8, a, pds);
 		assertEquals(List.of("Z.cbl", "B.cbl"), labels("USER.COBOL"));
+		// While the viewer is busy, a job updates the label once it is free.
+		Field busy = ColumnViewer.class.getDeclaredField("busy");
+		busy.setAccessible(true);
+		busy.set(viewer, true);
+		a.name = "Y.cbl";
+		remote(8, a, pds);
+		busy.set(viewer, false);
+		waitFor(() -> labels("USER.COBOL").contains("Y.cbl"));
+		assertEquals(List.of("Y.cbl", "B.cbl"), labels("USER.COBOL"));
 
 		remote(2, new Vector<Object>(List.of(a, pds)), pds);
 		assertEquals(List.of("B.cbl"), labels("USER.COBOL"));
