@@ -255,11 +255,11 @@ public class MVSTreeContentProvider extends WorkbenchContentProvider implements 
 			return zosProjects.toArray();
 		}else if (element instanceof ILZOSProject){
 			// Only sub-projects are shown under a z/OS project; other members are skipped.
-			IAdaptable [] ts = ((ILZOSProject)element).members();
+			IAdaptable [] members = ((ILZOSProject)element).members();
 			Vector<IAdaptable> mvsSubProjects = new Vector<IAdaptable>();
-			for (int i=0; i<ts.length;i++){
-				if (ts[i] instanceof AbstractLogicalSubProject){
-					mvsSubProjects.addElement(ts[i]);
+			for (int i=0; i<members.length;i++){
+				if (members[i] instanceof AbstractLogicalSubProject){
+					mvsSubProjects.addElement(members[i]);
 				}	
 			}
 			return mvsSubProjects.toArray();
@@ -275,30 +275,30 @@ public class MVSTreeContentProvider extends WorkbenchContentProvider implements 
 				ZOSPartitionedDataSet zosPDS = (ZOSPartitionedDataSet)pds.getPhysicalResource();
 				// startGetChildren and endGetChildren bracket the member fetch of an online PDS.
 				zosPDS.startGetChildren();
-				IAdaptable[] ts = ((ILogicalContainer)element).members();
+				IAdaptable[] members = ((ILogicalContainer)element).members();
 				// when a start name is set, sort the members and locate that name
 				IScrollable sc = (IScrollable)element;
-				if (sc.getStartShownName().length()>0 && ts.length>0){
+				if (sc.getStartShownName().length()>0 && members.length>0){
 					// Sorting works on a copy, so the array returned by members() keeps its order.
 					// Sorting happens only when a start name is set; otherwise members come back
 					// in container order.
-					ts = ts.clone();
-			   		Arrays.sort(ts, new MemberComparator());
+					members = members.clone();
+			   		Arrays.sort(members, new MemberComparator());
 			   		// The returned index points into the sorted copy. The start name is cleared
 			   		// afterwards, so the next fetch does not locate or select it again.
-			   		int start = PDSExplorerUtils.INSTANCE.locate(ts, sc.getStartShownName(), 0, false, true, new MemberComparator());
-			   		if (sc.isSelect()) sc.fireSelect(ts[start]);				      
+			   		int start = PDSExplorerUtils.INSTANCE.locate(members, sc.getStartShownName(), 0, false, true, new MemberComparator());
+			   		if (sc.isSelect()) sc.fireSelect(members[start]);				      
 			   		sc.setStartShownName(""); //$NON-NLS-1$
 				}
 				zosPDS.endGetChildren();
 				sc.setRefreshing(false);
-				return ts;
+				return members;
 			}else{
 				return pds.members();
 			}
 		}else if (element instanceof ILogicalContainer){	    	 
-				IAdaptable[] ts = ((ILogicalContainer)element).members();							
-				return ts;
+				IAdaptable[] members = ((ILogicalContainer)element).members();							
+				return members;
 		}			
 
 		return super.getChildren(element);
@@ -507,7 +507,7 @@ public class MVSTreeContentProvider extends WorkbenchContentProvider implements 
 					final String[] p = properties;
 					Job updateJob = new Job("Avoiding runtime exception updating viewer") { //$NON-NLS-1$
 						@Override
-						protected IStatus run(IProgressMonitor arg0) {
+						protected IStatus run(IProgressMonitor monitor) {
 							while (current_viewer.isBusy()){
 								try {
 									Thread.sleep(500);
