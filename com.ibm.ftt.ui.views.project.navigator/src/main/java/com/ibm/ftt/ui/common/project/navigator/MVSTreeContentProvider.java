@@ -297,8 +297,7 @@ public class MVSTreeContentProvider extends WorkbenchContentProvider implements 
 				return pds.members();
 			}
 		}else if (element instanceof ILogicalContainer){	    	 
-				IAdaptable[] members = ((ILogicalContainer)element).members();							
-				return members;
+				return ((ILogicalContainer)element).members();
 		}			
 
 		return super.getChildren(element);
@@ -321,9 +320,7 @@ public class MVSTreeContentProvider extends WorkbenchContentProvider implements 
 			SystemBasePlugin.logWarning("ADAPTER IS NULL FOR ELEMENT OF TYPE: " + o.getClass().getName()); //$NON-NLS-1$
 		}
 		if (adapter != null && current_viewer != null) {
-			Shell shell = null;
-			shell = current_viewer.getControl().getShell(); //now from viewer's control            		
-			adapter.setShell(shell);
+			adapter.setShell(current_viewer.getControl().getShell()); //now from viewer's control
 			adapter.setViewer(current_viewer);
 			if (current_viewer.getInput() instanceof ISystemViewInputProvider) {
 	    			ISystemViewInputProvider inputProvider = (ISystemViewInputProvider)current_viewer.getInput();
@@ -412,9 +409,7 @@ public class MVSTreeContentProvider extends WorkbenchContentProvider implements 
 	 */
 	public Object[] getElements(Object inputElement) {
 		// The input's children are the tree's root elements.
-		Object[] objects=null;
-		objects=	getChildren(inputElement);		
-		return objects;
+		return getChildren(inputElement);
 	}
 
 
@@ -837,7 +832,7 @@ public class MVSTreeContentProvider extends WorkbenchContentProvider implements 
 							    		// of an add. The root's children are filtered by open
 							    		// state and nature, so the refresh re-applies that filter.
 							    		if ((iProject.isOpen()) && (MVSCommonUtils.projectHasValidMVSNature(iProject)) ){
-							    			current_viewer.refresh(MVSTreeContentProvider.this.current_viewer.getInput(), true);
+							    			current_viewer.refresh(current_viewer.getInput(), true);
 							    		}						    			
 						    		}else if ((source != null) && (parent != null)){
 					    			    current_viewer.add(parent, source);
