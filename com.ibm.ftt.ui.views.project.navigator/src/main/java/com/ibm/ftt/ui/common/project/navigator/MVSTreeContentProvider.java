@@ -1179,7 +1179,7 @@ public class MVSTreeContentProvider extends WorkbenchContentProvider implements 
 		// whole input is then refreshed once and the elapsed milliseconds are traced.
 		if (ss != null && ss.isConnected() && ss instanceof MVSFileSubSystem) {
 		    Trace.trace(this, "com.ibm.ftt.ui.views.project.navigator", 1, "MVSTreeContentProvider#processSystemConnectEvent - Subsystem " +ss.getName());	//$NON-NLS-1$ //$NON-NLS-2$
-			Long timer = System.currentTimeMillis();
+			long timer = System.currentTimeMillis();
 			IHost conn = ss.getHost(); 
 			ILogicalProjectRegistry pReg = (ILogicalProjectRegistry) ResourcesCorePlugin.getLogicalProjectRegistry();
 			Object[] logicalProjects = pReg.getProjects();
@@ -1242,7 +1242,7 @@ public class MVSTreeContentProvider extends WorkbenchContentProvider implements 
 		// refresh the parent EFS folder of the first stale container once, and clear the stale flag of the rest
 		List children = subProject.getChildren();
 		Iterator it = children.iterator();
-		Boolean parentRefreshed =  false;
+		boolean parentRefreshed =  false;
 		while ( it.hasNext() ) {
 			ILogicalResource lResource = (ILogicalResource)it.next(); // top level project/dataset
 			if ((lResource instanceof ILogicalContainer) && (lResource instanceof AbstractLogicalResource)) {
