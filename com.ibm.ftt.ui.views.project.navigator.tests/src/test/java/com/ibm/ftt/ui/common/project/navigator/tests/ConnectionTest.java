@@ -39,7 +39,7 @@ import com.ibm.ftt.properties.zos.ZOSPropertyGroupManager;
 import com.ibm.ftt.resources.zos.zosphysical.impl.ZOSPartitionedDataSet;
 import com.ibm.ftt.ui.common.project.navigator.CommonProjectNavigatorResources;
 
-/** Jobs 7 and 8: system connect and disconnect. */
+/** System connect and disconnect. */
 class ConnectionTest extends NavigatorTestCase {
 
 	/** A sub-project whose staleness level a test reads. */

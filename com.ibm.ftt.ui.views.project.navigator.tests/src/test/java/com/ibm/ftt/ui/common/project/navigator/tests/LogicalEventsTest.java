@@ -22,7 +22,7 @@ import com.ibm.ftt.projects.zos.zoslogical.impl.LZOSPartitionedDataSet;
 import com.ibm.ftt.projects.zos.zoslogical.impl.LZOSSubProject;
 import com.ibm.ftt.resources.zos.zosphysical.impl.ZOSPartitionedDataSet;
 
-/** Jobs 9 to 11: logical events, label provider changes, content type changes. */
+/** Logical events, label provider changes, content type changes. */
 class LogicalEventsTest extends NavigatorTestCase {
 
 	void fire(Object source, Object parent, int type) {

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import com.ibm.ftt.projects.zos.zoslogical.impl.LZOSPartitionedDataSet;
 import com.ibm.ftt.projects.zos.zoslogical.impl.LZOSSubProject;
 
-/** Jobs 5 and 6: RSE remote resource events and system registry events. */
+/** RSE remote resource events and system registry events. */
 class RseEventsTest extends NavigatorTestCase {
 
 	void remote(int type, Object resource, Object parent) {

@@ -10,7 +10,7 @@ import java.util.List;
 import org.eclipse.rse.core.events.SystemResourceChangeEvent;
 import org.junit.jupiter.api.Test;
 
-/** Job 1: start and life cycle. */
+/** Start and life cycle. */
 class StartTest extends NavigatorTestCase {
 
 	@Test

@@ -17,7 +17,7 @@ import com.ibm.ftt.projects.zos.zoslogical.impl.LZOSPartitionedDataSet;
 import com.ibm.ftt.projects.zos.zoslogical.impl.LZOSSubProject;
 import com.ibm.ftt.resources.zos.zosphysical.impl.ZOSPartitionedDataSet;
 
-/** Jobs 2 to 4: tree roots, walking the tree, PDS members. */
+/** Tree roots, walking the tree, PDS members. */
 class TreeTest extends NavigatorTestCase {
 
 	final List<String> calls = new ArrayList<String>();
